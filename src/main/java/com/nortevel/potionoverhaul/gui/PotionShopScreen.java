@@ -254,9 +254,8 @@ public class PotionShopScreen extends Screen {
                 PotionEntry p = filteredPotions.get(idx);
                 int x = GRID_LEFT + col * SLOT_SIZE;
                 int y = GRID_TOP + row * SLOT_SIZE;
-                // Reference comparison works because the selected entry is taken from the same
-                // list instance.
-                boolean sel = (p == selectedPotion);
+                // Compared as values: each click rebuilds the list with new entries.
+                boolean sel = p.equals(selectedPotion);
                 context.fill(x, y, x + SLOT_SIZE - 1, y + SLOT_SIZE - 1, sel ? 0xFF44AA44 : 0xFF333333);
                 context.item(makePotionStack(p.baseItem(), p.potionRef()), x + 2, y + 2);
             }
