@@ -50,15 +50,15 @@ class BrewingTest {
 
     @Test
     void plainWaterTurnsAwkwardOnlyWithAnIngredient() {
-        items.set(0, bottle(Items.POTION, Game.WATER));
-        items.set(1, bottle(Items.SPLASH_POTION, Game.WATER));
+        items.set(0, bottle(Items.POTION, Potions.WATER));
+        items.set(1, bottle(Items.SPLASH_POTION, Potions.WATER));
         items.set(2, bottle(Items.POTION, Game.SWIFTNESS));
         BrewingStandBlockEntity.serverTick(null, null, null, stand);
-        assertSame(Game.WATER, potionOf(items.get(0)));
+        assertSame(Potions.WATER, potionOf(items.get(0)));
         items.set(3, new ItemStack(sugar));
         BrewingStandBlockEntity.serverTick(null, null, null, stand);
         assertSame(Potions.AWKWARD, potionOf(items.get(0)));
-        assertSame(Game.WATER, potionOf(items.get(1)));
+        assertSame(Potions.WATER, potionOf(items.get(1)));
         assertSame(Game.SWIFTNESS, potionOf(items.get(2)));
     }
 }

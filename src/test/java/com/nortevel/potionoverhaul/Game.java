@@ -12,12 +12,10 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.alchemy.Potion;
 import net.minecraft.world.item.alchemy.PotionContents;
-import net.minecraft.world.item.alchemy.Potions;
 import net.minecraft.world.level.Level;
 
 /** The game the tests play in: the mod loaded once, three potions beside water and awkward. */
 final class Game {
-    static final Holder<Potion> WATER = Potions.WATER;
     static final Holder<Potion> SWIFTNESS = register("swiftness");
     static final Holder<Potion> LONG_SWIFTNESS = register("long_swiftness");
     static final Holder<Potion> STRONG_HEALING = register("strong_healing");

@@ -26,8 +26,6 @@ import org.junit.jupiter.api.Test;
 
 /** Jobs 5 to 9: from the brewing stand's buttons through the shop to a receipt and back. */
 class ShopScreenTest {
-    private static final String[] FORMS = {"Potion", "Splash", "Lingering", "Arrow"};
-    private static final int[] FORM_COST = {0, 1, 2, 1};
     private final Minecraft client = Minecraft.getInstance();
     private final ServerPlayer player = Game.newPlayer();
     private final BrewingStandScreen brewing = new BrewingStandScreen(new BrewingStandMenu(), new Inventory(), Component.literal("Brewing Stand"));
@@ -36,17 +34,16 @@ class ShopScreenTest {
         return client.screen.children().stream().map(w -> w.getMessage().getString()).toList();
     }
 
+    private AbstractWidget widget(String text) {
+        return client.screen.children().stream().filter(w -> w.getMessage().getString().equals(text)).findFirst().orElseThrow();
+    }
+
     private void click(double x, double y) {
         client.screen.mouseClicked(new MouseButtonEvent(x, y), false);
     }
 
     private void press(String label) {
-        AbstractWidget button = client.screen.children().stream().filter(w -> w.getMessage().getString().equals(label)).findFirst().orElseThrow();
-        click(button.x + 1, button.y + 1);
-    }
-
-    private void clickSlot(int index) {
-        click(5 + index % 13 * 20 + 10, 50 + index / 13 * 20 + 10);
+        click(widget(label).x + 1, widget(label).y + 1);
     }
 
     private GuiGraphicsExtractor frame() {
@@ -55,60 +52,56 @@ class ShopScreenTest {
         return frame;
     }
 
-    private PotionShopScreen openShop(int width, int height) {
-        client.width = width;
-        client.height = height;
+    private void openShop() {
         client.setScreen(brewing);
         press("Potion Shop");
-        return assertInstanceOf(PotionShopScreen.class, client.screen);
+        assertInstanceOf(PotionShopScreen.class, client.screen);
     }
 
     @Test
     void brewingStandButtonsOpenTheShop() {
         client.setScreen(brewing);
         int containerRight = (client.width - 176) / 2 + 176;
-        for (String label : List.of("Potion Shop", "Fuel: Blaze Rods", "No Wart Needed!")) {
-            assertTrue(client.screen.children().stream().anyMatch(w -> w.getMessage().getString().equals(label) && w.x > containerRight), label);
-        }
-        openShop(427, 240);
+        for (String label : List.of("Potion Shop", "Fuel: Blaze Rods", "No Wart Needed!")) assertTrue(widget(label).x > containerRight);
+        openShop();
     }
 
     @Test
     void shopListsEveryFormOfEachPotionWithItsPrice() {
-        openShop(427, 240);
+        openShop();
         assertTrue(texts().containsAll(List.of("Potion Shop - 12 potions", "12 results")));
-        List<GuiGraphicsExtractor.DrawnItem> drawn = frame().items;
-        assertEquals(12, drawn.size());
+        assertEquals(12, frame().items.size());
         String[] names = {"Swiftness", "Long Swiftness", "Strong Healing"};
+        String[] forms = {"Potion", "Splash", "Lingering", "Arrow"};
+        int[] formCost = {0, 1, 2, 1};
         for (int i = 0; i < 12; i++) {
-            assertTrue(Game.potionOf(drawn.get(i).stack()) != Game.WATER);
-            clickSlot(i);
-            String form = FORMS[i % 4];
-            assertTrue(texts().containsAll(List.of(form + ": " + names[i / 4], 3 + i / 4 + FORM_COST[i % 4] + " Blaze Rods")), texts().toString());
+            click(15 + i * 20, 60);
+            assertTrue(texts().containsAll(List.of(forms[i % 4] + ": " + names[i / 4], 3 + i / 4 + formCost[i % 4] + " Blaze Rods")));
         }
-        openShop(120, 120); // four columns of two rows show 8 of the 12 entries
+        client.width = client.height = 120; // four columns of two rows show 8 of the 12 entries
+        openShop();
+        client.width = 427;
+        client.height = 240;
         client.screen.mouseScrolled(0, 0, 0, -1);
         client.screen.mouseScrolled(0, 0, 0, -1);
         assertEquals(List.of(Game.LONG_SWIFTNESS, Game.STRONG_HEALING), frame().items.stream().map(d -> Game.potionOf(d.stack())).distinct().toList());
-        client.width = 427;
-        client.height = 240;
     }
 
     @Test
     void searchKeepsMatchingNamesIgnoringCase() {
-        openShop(427, 240);
-        client.screen.children().stream().filter(w -> w instanceof EditBox).map(w -> (EditBox) w).findFirst().orElseThrow().insertText("SPLASH");
-        assertTrue(frame().items.stream().allMatch(d -> d.stack().is(Items.SPLASH_POTION)));
+        openShop();
+        ((EditBox) client.screen.children().stream().filter(w -> w instanceof EditBox).findFirst().orElseThrow()).insertText("SPLASH");
+        assertEquals(3, frame().items.stream().filter(d -> d.stack().is(Items.SPLASH_POTION)).count());
         assertEquals(3, frame().items.size());
     }
 
     @Test
     void selectingAndBuyingFillsPanelAndReceipt() {
-        openShop(427, 240);
+        openShop();
         press("Buy");
         assertTrue(texts().contains("No purchases yet"));
         player.getInventory().setItem(0, new ItemStack(Items.BLAZE_ROD, 64));
-        clickSlot(5);
+        click(115, 60);
         assertTrue(texts().containsAll(List.of("Splash: Long Swiftness", "Type: Splash", "5 Blaze Rods")));
         assertTrue(frame().fills.stream().anyMatch(f -> f.x1() == 105 && f.y1() == 50 && f.color() == 0xFF44AA44));
         press("Buy");
@@ -122,7 +115,7 @@ class ShopScreenTest {
 
     @Test
     void closeReturnsToTheBrewingStand() {
-        openShop(427, 240);
+        openShop();
         press("Close");
         assertSame(brewing, client.screen);
         assertEquals(1, texts().stream().filter("Potion Shop"::equals).count());

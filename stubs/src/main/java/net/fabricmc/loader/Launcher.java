@@ -141,6 +141,7 @@ public class Launcher {
 
     /** Mixin's global properties, kept in a map. */
     public static class Properties implements IGlobalPropertyService {
+        /** A property, known by its name. */
         private record Key(String name) implements IPropertyKey {}
         private final Map<IPropertyKey, Object> values = new HashMap<>();
 

@@ -11,6 +11,7 @@ import net.minecraft.world.item.ItemStack;
 
 /** Stand-in for Minecraft's brewing table: its own list of potion mixes. */
 public class PotionBrewing {
+    /** A base potion that the ingredient turns into another. */
     private record Mix(Holder<Potion> from, Item ingredient, Holder<Potion> to) {}
 
     private final List<Mix> mixes = new ArrayList<>();

@@ -6,7 +6,6 @@ import net.minecraft.world.entity.player.Inventory;
 
 /** Stand-in for the client's container screen: the container's image centred on the screen. */
 public abstract class AbstractContainerScreen<T> extends Screen {
-    protected final T menu;
     protected int imageWidth = 176;
     protected int imageHeight = 166;
     protected int leftPos;
@@ -14,7 +13,6 @@ public abstract class AbstractContainerScreen<T> extends Screen {
 
     public AbstractContainerScreen(T menu, Inventory inventory, Component title) {
         super(title);
-        this.menu = menu;
     }
 
     @Override
