@@ -99,7 +99,7 @@ class ShopScreenTest {
     void selectingAndBuyingFillsPanelAndReceipt() {
         openShop();
         press("Buy");
-        assertTrue(texts().contains("No purchases yet"));
+        assertTrue(texts().contains("No purchases yet") && player.systemMessages.isEmpty());
         player.getInventory().setItem(0, new ItemStack(Items.BLAZE_ROD, 64));
         click(115, 60);
         assertTrue(texts().containsAll(List.of("Splash: Long Swiftness", "Type: Splash", "5 Blaze Rods")));
