@@ -15,6 +15,7 @@ import net.minecraft.server.level.ServerPlayer;
 public class ClientPlayNetworking {
     /** The server player that this client plays as; the host sets it once. */
     public static ServerPlayer serverPlayer;
+    private static final MinecraftServer SERVER = new MinecraftServer();
 
     @SuppressWarnings("unchecked")
     public static <T extends CustomPacketPayload> void send(T payload) {
@@ -24,6 +25,6 @@ public class ClientPlayNetworking {
         RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf();
         codec.encode(buf, payload);
         buf.bytes.flip();
-        receiver.receive(codec.decode(buf), new ServerPlayNetworking.Context(serverPlayer, new MinecraftServer()));
+        receiver.receive(codec.decode(buf), new ServerPlayNetworking.Context(serverPlayer, SERVER));
     }
 }
