@@ -225,9 +225,9 @@ public class PotionShopScreen extends Screen {
     private void buySelected() {
         if (selectedPotion == null) return;
         String ibt = selectedPotion.baseItem() == Items.SPLASH_POTION ? "splash" : selectedPotion.baseItem() == Items.LINGERING_POTION ? "lingering" : selectedPotion.baseItem() == Items.TIPPED_ARROW ? "arrow" : "normal";
-        // Request format is "minecraft:<path>|<form>" with form one of normal, splash, lingering
+        // Request format is "<namespace>:<path>|<form>" with form one of normal, splash, lingering
         // or arrow; quantity is always 1.
-        PotionNetworking.sendBuyPotion("minecraft:" + selectedPotion.id().getPath() + "|" + ibt, 1);
+        PotionNetworking.sendBuyPotion(selectedPotion.id() + "|" + ibt, 1);
         // The receipt is added locally without waiting for any server reply.
         receipt.add(new ReceiptLine(selectedPotion.name(), selectedPotion.blazeRodCost()));
         // Keeps only the six most recent purchases.
