@@ -153,8 +153,8 @@ public class PotionShopScreen extends Screen {
             int totalSpent = 0;
             for (ReceiptLine r : receipt) {
                 // Long names are cut to 15 characters plus ".." to fit the narrow panel.
-                String l = r.name(); if (l.length() > 16) l = l.substring(0, 15) + "..";
-                this.addRenderableWidget(new StringWidget(rx + 2, ry, rw - 4, 10, Component.literal(l + " " + r.cost() + "r"), this.font));
+                String label = r.name(); if (label.length() > 16) label = label.substring(0, 15) + "..";
+                this.addRenderableWidget(new StringWidget(rx + 2, ry, rw - 4, 10, Component.literal(label + " " + r.cost() + "r"), this.font));
                 totalSpent += r.cost(); ry += 11;
             }
             this.addRenderableWidget(new StringWidget(rx, ry, rw, 10, Component.literal("Total: " + totalSpent + " rods"), this.font)); ry += 14;
@@ -224,10 +224,10 @@ public class PotionShopScreen extends Screen {
 
     private void buySelected() {
         if (selectedPotion == null) return;
-        String ibt = selectedPotion.baseItem() == Items.SPLASH_POTION ? "splash" : selectedPotion.baseItem() == Items.LINGERING_POTION ? "lingering" : selectedPotion.baseItem() == Items.TIPPED_ARROW ? "arrow" : "normal";
+        String itemType = selectedPotion.baseItem() == Items.SPLASH_POTION ? "splash" : selectedPotion.baseItem() == Items.LINGERING_POTION ? "lingering" : selectedPotion.baseItem() == Items.TIPPED_ARROW ? "arrow" : "normal";
         // Request format is "<namespace>:<path>|<form>" with form one of normal, splash, lingering
         // or arrow; quantity is always 1.
-        PotionNetworking.sendBuyPotion(selectedPotion.id() + "|" + ibt, 1);
+        PotionNetworking.sendBuyPotion(selectedPotion.id() + "|" + itemType, 1);
         // The receipt is added locally without waiting for any server reply.
         receipt.add(new ReceiptLine(selectedPotion.name(), selectedPotion.blazeRodCost()));
         // Keeps only the six most recent purchases.
