@@ -7,6 +7,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.chat.Component;
 import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
@@ -14,8 +15,10 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.alchemy.Potion;
+import net.minecraft.world.item.alchemy.PotionContents;
 
 public class PotionNetworking {
 
@@ -82,7 +85,7 @@ public class PotionNetworking {
                     }
 
                     if (blazeRodCount < cost) {
-                        player.sendSystemMessage(net.minecraft.network.chat.Component.literal("Not enough Blaze Rods! Need " + cost));
+                        player.sendSystemMessage(Component.literal("Not enough Blaze Rods! Need " + cost));
                         return;
                     }
 
@@ -94,7 +97,7 @@ public class PotionNetworking {
                     // costs nothing.
                     var potionEntry = potionReg.get(id);
                     if (potionEntry.isEmpty()) {
-                        player.sendSystemMessage(net.minecraft.network.chat.Component.literal("Unknown potion!"));
+                        player.sendSystemMessage(Component.literal("Unknown potion!"));
                         return;
                     }
 
@@ -118,8 +121,8 @@ public class PotionNetworking {
                         case "arrow" -> Items.TIPPED_ARROW;
                         default -> Items.POTION;
                     };
-                    var potionStack = new net.minecraft.world.item.ItemStack(baseItem);
-                    var contents = new net.minecraft.world.item.alchemy.PotionContents(potionEntry.get());
+                    var potionStack = new ItemStack(baseItem);
+                    var contents = new PotionContents(potionEntry.get());
                     potionStack.set(DataComponents.POTION_CONTENTS, contents);
 
                     // When the inventory has no room the stack is dropped at the player instead of
@@ -127,7 +130,7 @@ public class PotionNetworking {
                     if (!player.getInventory().add(potionStack)) {
                         player.drop(potionStack, false);
                     }
-                    player.sendOverlayMessage(net.minecraft.network.chat.Component.literal("Bought potion for " + cost + " Blaze Rods!"));
+                    player.sendOverlayMessage(Component.literal("Bought potion for " + cost + " Blaze Rods!"));
                 });
             }
         );
