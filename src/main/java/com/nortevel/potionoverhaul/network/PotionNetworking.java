@@ -12,7 +12,6 @@ import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -91,8 +90,7 @@ public class PotionNetworking {
 
                     // Look up the potion before taking any payment
                     Identifier id = Identifier.parse(potionId);
-                    ServerLevel serverLevel = player.level();
-                    Registry<Potion> potionReg = serverLevel.registryAccess().lookupOrThrow(Registries.POTION);
+                    Registry<Potion> potionReg = player.level().registryAccess().lookupOrThrow(Registries.POTION);
                     // Lookup happens after the rod check but before removal, so an unknown id
                     // costs nothing.
                     var potionEntry = potionReg.get(id);
@@ -122,8 +120,7 @@ public class PotionNetworking {
                         default -> Items.POTION;
                     };
                     var potionStack = new ItemStack(baseItem);
-                    var contents = new PotionContents(potionEntry.get());
-                    potionStack.set(DataComponents.POTION_CONTENTS, contents);
+                    potionStack.set(DataComponents.POTION_CONTENTS, new PotionContents(potionEntry.get()));
 
                     // When the inventory has no room the stack is dropped at the player instead of
                     // being lost.
