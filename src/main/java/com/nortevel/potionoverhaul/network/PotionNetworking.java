@@ -1,5 +1,7 @@
 package com.nortevel.potionoverhaul.network;
 
+import com.nortevel.potionoverhaul.PotionOverhaulMod;
+
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
@@ -24,7 +26,7 @@ public class PotionNetworking {
     // ── Custom payload: client → server ───────────────────────────────────────
     public record BuyPotionPayload(String potionId, int quantity) implements CustomPacketPayload {
         public static final Type<BuyPotionPayload> TYPE =
-            new Type<>(Identifier.fromNamespaceAndPath("potionoverhaul", "buy_potion"));
+            new Type<>(Identifier.fromNamespaceAndPath(PotionOverhaulMod.MOD_ID, "buy_potion"));
 
         public static final StreamCodec<RegistryFriendlyByteBuf, BuyPotionPayload> CODEC =
             StreamCodec.composite(
